@@ -7,7 +7,7 @@ import dormerix.app.TextDrawer;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.screens.ScoreScreen;
-import dormerix.state.GameState;
+import dormerix.ui.GameState;
 
 public final class Game {
 

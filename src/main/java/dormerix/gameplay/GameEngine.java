@@ -6,7 +6,7 @@ import dormerix.app.Logger;
 import dormerix.app.Rand;
 import dormerix.core.EngineBase;
 import dormerix.screens.GameScreen;
-import dormerix.state.GameState;
+import dormerix.ui.GameState;
 import dormerix.system.Resources;
 import java.io.DataInputStream;
 import java.io.InputStream;

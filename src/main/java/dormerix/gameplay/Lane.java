@@ -25,7 +25,7 @@ public final class Lane {
             Level l = Game.level;
             l.score += 1 + Game.difficulty;
 
-            if (++Stats.carsPassed >= 100) {
+            if (++ScoreData.kills >= 100) {
                 SaveData.unlockAchievement(3);
             }
         }

@@ -42,7 +42,7 @@ public final class ScoreScreen extends MenuScreen {
     if (ScoreData.launches == 30) {
       SaveData.setStage(0);
     }
-    ScoreData.totalTime += Game.level.timeMillis / 1000;
+    ScoreData.totalTime += Game.level.timer / 1000;
     setSoftKeys(Resources.leftKeyAlt, Resources.leftKeyAltPressed, Resources.rightKey,
         Resources.rightKeyPressed);
     AppConstants.nextScreen = 3;
