@@ -5,7 +5,7 @@ import java.awt.FontMetrics;
 import java.awt.image.BufferedImage;
 
 /** The game's font, over a java.awt.Font. */
-public final class GameFont {
+public class GameFont {
     public final Font awt;
     public final FontMetrics metrics;
 
@@ -19,7 +19,7 @@ public final class GameFont {
     }
 
     /** The text with each character that the font cannot draw replaced by '?'. */
-    public final String convert(String s) {
+    public String convert(String s) {
         StringBuilder out = new StringBuilder(s);
         for (int i = 0; i < out.length(); i++) {
             if (!awt.canDisplay(out.charAt(i))) {
