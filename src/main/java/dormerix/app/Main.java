@@ -45,7 +45,7 @@ public final class Main {
             case java.awt.event.KeyEvent.VK_SPACE: return KeyEvent.FIRE;
             case java.awt.event.KeyEvent.VK_ENTER: case java.awt.event.KeyEvent.VK_F1: return KeyEvent.SOFT_LEFT;
             case java.awt.event.KeyEvent.VK_ESCAPE: case java.awt.event.KeyEvent.VK_F2: return KeyEvent.SOFT_RIGHT;
-            default: return event.getKeyChar();
+            default: return event.getKeyChar() >= '0' && event.getKeyChar() <= '9' ? event.getKeyChar() : 0;
         }
     }
 

@@ -3,7 +3,10 @@ package dormerix.ui;
 import dormerix.graphics.Graphics;
 import dormerix.screens.MenuScreen;
 
-/** A text panel; when closed, the screen it was opened over comes back. */
+/**
+ * A text panel; when closed, the screen it was opened over comes back. Every panel stands over the
+ * whole screen with its text centred, whatever modal and align say.
+ */
 public class Panel extends MenuScreen {
   /** The panel's button that the current key or click is for, or null when it has none. */
   protected Button activeButton = null;
