@@ -80,6 +80,11 @@ class JobsTest {
     assertEquals(0, GameSettings.soundLevel);
     assertFalse(Settings.soundEnabled);
     assertInstanceOf(SplashScreen.class, GameState.screen);
+
+    // fire answers yes, as the left soft key does
+    GameState.show(new SoundMenu(null, null, 0, null, 0, 3));
+    Play.key(KeyEvent.FIRE);
+    assertTrue(Settings.soundEnabled);
   }
 
   @Test

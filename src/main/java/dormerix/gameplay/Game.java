@@ -43,9 +43,6 @@ public final class Game {
         float scaleY = (float) AppConstants.screenHeight / 800.0f;
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
-        // the computed scale is overridden by a fixed value
-        scale = 0.3f;
-
         offsetX = (float) (AppConstants.screenWidth - 480.0f * scale) / 2.0f;
         offsetY = (float) (AppConstants.screenHeight - 800.0f * scale) / 2.0f;
 

@@ -44,7 +44,7 @@ public final class SoundMenu extends Menu {
 	}
 
 	public final boolean onFire() {
-		return onBack();
+		return onConfirm();
 	}
 
 	private static void showSplash() {

@@ -53,6 +53,9 @@ class GameplayTest {
     @Test
     void carsStopAtRedLightsSwitchedByKeyOrClickAndScoreWhenTheyLeave() {
         Play.startGame(0, 1);
+        // the 480x800 field fills the screen's height
+        assertEquals(AppConstants.screenHeight, 800 * Game.scale, 0.01f);
+        assertEquals(0, Viewport.originY, 0.01f);
         Play.frames(4000);
         int cars = 0;
         for (Lane lane : Game.level.lanes) {
