@@ -186,7 +186,7 @@ class JobsTest {
     crash();
     int time = Game.level.timer / 1000;
     assertTrue(Play.shown().contains("" + Game.level.score));
-    assertEquals(1, ScoreData.launches);
+    assertEquals(1, ScoreData.gamesPlayed);
     assertEquals(time, ScoreData.totalTime);
     assertTrue(Files.exists(dir.resolve("save")));
 
@@ -254,8 +254,8 @@ class JobsTest {
 
   @Test
   void statisticsShowCarsGamesAndTime() {
-    ScoreData.kills = 12;
-    ScoreData.launches = 3;
+    ScoreData.carsPassed = 12;
+    ScoreData.gamesPlayed = 3;
     String[] times = {"--:--", "12:34", "01:05"};
     int[] seconds = {0, 754, 65};
     for (int i = 0; i < times.length; i++) {
@@ -276,7 +276,7 @@ class JobsTest {
   void resetClearsTheScoresOnConfirmAndKeepsThemOnBack() {
     GameState.show(new BackScreen());
     ScoreData.topScores[0] = 40;
-    ScoreData.launches = 5;
+    ScoreData.gamesPlayed = 5;
     GameState.show(new ResetConfirmPanel());
     Play.key(KeyEvent.SOFT_RIGHT);
     Play.frames(33);
@@ -288,8 +288,8 @@ class JobsTest {
     Play.frames(33);
     assertInstanceOf(BackScreen.class, GameState.screen);
     assertEquals(0, ScoreData.topScores[0]);
-    ScoreData.launches = 9;
+    ScoreData.gamesPlayed = 9;
     SaveData.load();
-    assertEquals(0, ScoreData.launches);
+    assertEquals(0, ScoreData.gamesPlayed);
   }
 }

@@ -25,7 +25,7 @@ public final class Lane {
             Level l = Game.level;
             l.score += 1 + Game.difficulty;
 
-            if (++ScoreData.kills >= 100) {
+            if (++ScoreData.carsPassed >= 100) {
                 SaveData.unlockAchievement(3);
             }
         }

@@ -28,9 +28,9 @@ public final class SaveData {
             for (int i = 0; i < ScoreData.topScores.length; i++) {
                 out.writeInt(ScoreData.topScores[i]);
             }
-            out.writeInt(ScoreData.launches);
+            out.writeInt(ScoreData.gamesPlayed);
             out.writeInt(ScoreData.totalTime);
-            out.writeInt(ScoreData.kills);
+            out.writeInt(ScoreData.carsPassed);
             out.writeInt(achievements);
             out.writeInt(stage);
             out.writeInt(Settings.language);
@@ -49,9 +49,9 @@ public final class SaveData {
             for (int i = 0; i < ScoreData.topScores.length; i++) {
                 ScoreData.topScores[i] = in.readInt();
             }
-            ScoreData.launches = in.readInt();
+            ScoreData.gamesPlayed = in.readInt();
             ScoreData.totalTime = in.readInt();
-            ScoreData.kills = in.readInt();
+            ScoreData.carsPassed = in.readInt();
             achievements = in.readInt();
             stage = in.readInt();
             Settings.language = in.readInt();

@@ -38,8 +38,8 @@ public final class ScoreScreen extends MenuScreen {
           + AppConstants.font.formatText("" + Game.level.score));
     }
     SaveData.setStage(2);
-    ++ScoreData.launches;
-    if (ScoreData.launches == 30) {
+    ++ScoreData.gamesPlayed;
+    if (ScoreData.gamesPlayed == 30) {
       SaveData.setStage(0);
     }
     ScoreData.totalTime += Game.level.timer / 1000;

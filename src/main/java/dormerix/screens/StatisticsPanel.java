@@ -14,8 +14,8 @@ public final class StatisticsPanel extends TextPanel {
         "", "", "" };
     layoutButtons();
     AppConstants.texts.getText(Settings.language, "TID_STATISTICS");
-    data[0] = AppConstants.font.formatText(" " + ScoreData.kills);
-    data[1] = AppConstants.font.formatText(" " + ScoreData.launches);
+    data[0] = AppConstants.font.formatText(" " + ScoreData.carsPassed);
+    data[1] = AppConstants.font.formatText(" " + ScoreData.gamesPlayed);
     if (ScoreData.totalTime == 0) {
       data[2] = AppConstants.font.formatText("--:--");
     } else {

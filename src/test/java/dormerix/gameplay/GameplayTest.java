@@ -83,8 +83,8 @@ class GameplayTest {
         assertTrue(busiest.green);
         Play.frames(4500);
         int score = Game.level.score;
-        assertTrue(ScoreData.kills > 0);
-        assertEquals(2 * ScoreData.kills, score);
+        assertTrue(ScoreData.carsPassed > 0);
+        assertEquals(2 * ScoreData.carsPassed, score);
         assertTrue(Play.shown().contains("Score " + score));
     }
 
@@ -111,14 +111,14 @@ class GameplayTest {
         GameSettings.soundLevel = 60;
         // as the window does when it is closed
         SaveData.save();
-        int[] before = {ScoreData.topScores[2], ScoreData.launches, ScoreData.totalTime, ScoreData.kills, SaveData.achievements};
+        int[] before = {ScoreData.topScores[2], ScoreData.gamesPlayed, ScoreData.totalTime, ScoreData.carsPassed, SaveData.achievements};
 
         Play.start(dir);
         Settings.language = 0;
         GameSettings.soundLevel = 0;
         SaveData.load();
-        assertArrayEquals(before, new int[] {ScoreData.topScores[2], ScoreData.launches, ScoreData.totalTime, ScoreData.kills, SaveData.achievements});
-        assertEquals(1, ScoreData.launches);
+        assertArrayEquals(before, new int[] {ScoreData.topScores[2], ScoreData.gamesPlayed, ScoreData.totalTime, ScoreData.carsPassed, SaveData.achievements});
+        assertEquals(1, ScoreData.gamesPlayed);
         assertEquals(4, Settings.language);
         assertEquals(60, GameSettings.soundLevel);
     }
@@ -134,11 +134,11 @@ class GameplayTest {
         Play.frames(1000);
         assertFalse(Files.exists(dir.resolve("save")));
 
-        ScoreData.kills = 98;
+        ScoreData.carsPassed = 98;
         Play.key('8');
         car(level.lanes[0], 280, -75);
         Play.frames(33);
-        assertEquals(99, ScoreData.kills);
+        assertEquals(99, ScoreData.carsPassed);
         assertFalse(Files.exists(dir.resolve("save")));
         car(level.lanes[0], 280, -75);
         Play.frames(33);
@@ -201,7 +201,7 @@ class GameplayTest {
         car(level.lanes[1], 555, 440);
         Play.frames(33);
         assertEquals(3, level.score);
-        assertEquals(1, ScoreData.kills);
+        assertEquals(1, ScoreData.carsPassed);
     }
 
     @Test
