@@ -485,7 +485,7 @@ public final class Game {
             }
 
             if (!AppConstants.hasTouchScreen) {
-                TextDrawer.drawString(AppConstants.font.convert("" + tl.imageIndex),
+                TextDrawer.drawString(AppConstants.font.convert("" + tl.keyDigit),
                         (int) (Viewport.originX + tl.x * scale), (int) (Viewport.originY + tl.y * scale), 3, 0);
             }
         }

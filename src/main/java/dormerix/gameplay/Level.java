@@ -47,7 +47,7 @@ public final class Level {
         }
 
         for (int i = 0; i < signals.length; i++) {
-            if (signals[i] != null && ch == digitKeys[signals[i].imageIndex]) {
+            if (signals[i] != null && ch == digitKeys[signals[i].keyDigit]) {
                 signals[i].toggle();
             }
         }

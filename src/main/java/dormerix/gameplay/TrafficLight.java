@@ -8,15 +8,15 @@ public final class TrafficLight {
     boolean green;
     Lane lane;
     int timer;
-    int imageIndex;
+    int keyDigit;
 
-    public TrafficLight(float x, float y, Lane lane, boolean green, int imageIndex) {
+    public TrafficLight(float x, float y, Lane lane, boolean green, int keyDigit) {
         this.x = x;
         this.y = y;
         this.lane = lane;
         this.direction = lane.direction;
         this.green = false;
-        this.imageIndex = imageIndex;
+        this.keyDigit = keyDigit;
         lane.active = false;
         this.timer = 10000;
 

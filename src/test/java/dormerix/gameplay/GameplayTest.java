@@ -79,7 +79,7 @@ class GameplayTest {
         for (TrafficLight light : lights) {
             if (light.lane.vehicles.size() > busiest.lane.vehicles.size()) busiest = light;
         }
-        Play.key('0' + busiest.imageIndex);
+        Play.key('0' + busiest.keyDigit);
         assertTrue(busiest.green);
         Play.frames(4500);
         int score = Game.level.score;
