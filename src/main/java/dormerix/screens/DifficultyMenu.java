@@ -9,7 +9,7 @@ import dormerix.system.Resources;
 import dormerix.system.Settings;
 
 public final class DifficultyMenu extends ListMenu {
-  private Label meh;
+  private Label prompt;
 
   public final void layout() {
     viewHeight = 190;
@@ -26,8 +26,8 @@ public final class DifficultyMenu extends ListMenu {
     addItem(AppConstants.texts.getText(Settings.language, "TID_EASY"));
     addItem(AppConstants.texts.getText(Settings.language, "TID_MEDIUM"));
     addItem(AppConstants.texts.getText(Settings.language, "TID_HARD"));
-    meh = new Label(false, 0, 0, AppConstants.screenWidth, AppConstants.font.getHeight() * 3);
-    meh.setText(AppConstants.texts.getText(Settings.language, "TID_SELECT_DIFFICULTY"));
+    prompt = new Label(false, 0, 0, AppConstants.screenWidth, AppConstants.font.getHeight() * 3);
+    prompt.setText(AppConstants.texts.getText(Settings.language, "TID_SELECT_DIFFICULTY"));
     setSoftKeys(
         Resources.leftKey, Resources.leftKeyPressed, Resources.rightKey, Resources.rightKeyPressed);
   }
@@ -71,6 +71,6 @@ public final class DifficultyMenu extends ListMenu {
       for (int x = 0; x < AppConstants.screenWidth; x += Resources.tile.getWidth())
         Graphics.drawImage(Resources.tile, x, AppConstants.screenHeight, 36);
     }
-    meh.paint();
+    prompt.paint();
   }
 }

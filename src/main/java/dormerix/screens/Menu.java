@@ -4,7 +4,7 @@ import dormerix.system.Resources;
 
 /** A yes / no question: the left soft key selects, the right one declines. The subclass draws the question. */
 public abstract class Menu extends MenuScreen {
-  public Menu(String singleInfo, String query, int leftSkb, String confirm, int duration) {
+  public Menu(String singleInfo, String query, int leftSoftKey, String confirm, int duration) {
     setSoftKeys(Resources.leftKey, Resources.leftKeyPressed, Resources.rightKey, Resources.rightKeyPressed);
   }
 

@@ -12,9 +12,9 @@ import dormerix.system.Settings;
 public final class SoundMenu extends Menu {
 	private Image icon = null;
 
-	public SoundMenu(String singleInfo, String query, int leftSkb, String confirm, int duration,
+	public SoundMenu(String singleInfo, String query, int leftSoftKey, String confirm, int duration,
 			long nextScreen) {
-		super(singleInfo, query, leftSkb, confirm, 1);
+		super(singleInfo, query, leftSoftKey, confirm, 1);
 		Settings.soundEnabled = false;
 		icon = ImageLoader.loadImage("/menu/sound_ico_1.png");
 	}
