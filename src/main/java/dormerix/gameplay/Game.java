@@ -15,7 +15,6 @@ public final class Game {
     // Public game parameters
     // -------------------------------------------------------------------------
     public static int difficulty = 0;
-    public static int scoreBase = 0;
     public static int levelIndex = 0;
     public static Level level = null;
 
@@ -34,17 +33,14 @@ public final class Game {
     private static int crashDelay = 0;
     private static int crashLevel = 0;
 
-    private static Image filler = null;
-    private static float cm = 0;
-
     // =========================================================================
     public static void updateLayout() {
-        float scaleX = (float) AppConstants.screenWidth / 480.0f;
-        float scaleY = (float) AppConstants.screenHeight / 800.0f;
+        float scaleX = AppConstants.screenWidth / 480.0f;
+        float scaleY = AppConstants.screenHeight / 800.0f;
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
-        offsetX = (float) (AppConstants.screenWidth - 480.0f * scale) / 2.0f;
-        offsetY = (float) (AppConstants.screenHeight - 800.0f * scale) / 2.0f;
+        offsetX = (AppConstants.screenWidth - 480.0f * scale) / 2.0f;
+        offsetY = (AppConstants.screenHeight - 800.0f * scale) / 2.0f;
 
         Viewport.originX = offsetX;
         Viewport.originY = offsetY;
@@ -77,10 +73,10 @@ public final class Game {
         switch (levelIndex) {
             case 0:
                 l.lanes = new Lane[4];
-                l.lanes[0] = new Lane((280), (480), 0, true);
-                l.lanes[1] = new Lane((160), (440), 1, true);
-                l.lanes[2] = new Lane((200), (320), 2, true);
-                l.lanes[3] = new Lane((320), (360), 3, true);
+                l.lanes[0] = new Lane(280, 480, 0, true);
+                l.lanes[1] = new Lane(160, 440, 1, true);
+                l.lanes[2] = new Lane(200, 320, 2, true);
+                l.lanes[3] = new Lane(320, 360, 3, true);
 
                 l.signals = new TrafficLight[4];
                 l.signals[0] = new TrafficLight(l.lanes[0].x + 40 + 40, l.lanes[0].y + 80, l.lanes[0], false, 8);
@@ -92,10 +88,10 @@ public final class Game {
 
             case 1:
                 l.lanes = new Lane[4];
-                l.lanes[0] = new Lane((300), (480), 0, false);
-                l.lanes[1] = new Lane((140), (440), 1, true);
-                l.lanes[2] = new Lane((180), (320), 2, false);
-                l.lanes[3] = new Lane((340), (360), 3, true);
+                l.lanes[0] = new Lane(300, 480, 0, false);
+                l.lanes[1] = new Lane(140, 440, 1, true);
+                l.lanes[2] = new Lane(180, 320, 2, false);
+                l.lanes[3] = new Lane(340, 360, 3, true);
 
                 l.signals = new TrafficLight[4];
                 l.signals[0] = null;
@@ -105,12 +101,12 @@ public final class Game {
                 break;
             case 2:
                 l.lanes = new Lane[6];
-                l.lanes[0] = new Lane((280), (630), 0, true);
-                l.lanes[1] = new Lane((160), (290), 1, true);
-                l.lanes[2] = new Lane((200), (170), 2, true);
-                l.lanes[3] = new Lane((320), (210), 3, true);
-                l.lanes[4] = new Lane((160), (590), 1, true);
-                l.lanes[5] = new Lane((320), (510), 3, true);
+                l.lanes[0] = new Lane(280, 630, 0, true);
+                l.lanes[1] = new Lane(160, 290, 1, true);
+                l.lanes[2] = new Lane(200, 170, 2, true);
+                l.lanes[3] = new Lane(320, 210, 3, true);
+                l.lanes[4] = new Lane(160, 590, 1, true);
+                l.lanes[5] = new Lane(320, 510, 3, true);
 
                 l.signals = new TrafficLight[6];
                 l.signals[0] = new TrafficLight(l.lanes[0].x + 40 + 40, l.lanes[0].y + 80, l.lanes[0], false, 8);
@@ -189,7 +185,7 @@ public final class Game {
                         break spawn;
                 }
 
-                v = new Vehicle(nx, ny, lane, lane.vehicles.isEmpty() ? null : (Vehicle) lane.vehicles.lastElement());
+                v = new Vehicle(nx, ny, lane, lane.vehicles.isEmpty() ? null : lane.vehicles.lastElement());
                 lane.vehicles.addElement(v);
             }
 
@@ -213,7 +209,7 @@ public final class Game {
             for (j = 0; j < lane.vehicles.size(); j++) {
                 Vehicle v;
 
-                lane.current = (Vehicle) lane.vehicles.elementAt(j);
+                lane.current = lane.vehicles.elementAt(j);
                 v = lane.current;
                 if (v.crashed) {
                     continue;
@@ -267,7 +263,7 @@ public final class Game {
             }
 
             // remove the leading vehicle once it has left the scene
-            lane.current = (Vehicle) lane.vehicles.firstElement();
+            lane.current = lane.vehicles.firstElement();
             switch (lane.direction) {
                 case 0:
                     if (lane.current.y < -80) {
@@ -294,7 +290,7 @@ public final class Game {
             }
 
             if (!lane.vehicles.isEmpty()) {
-                ((Vehicle) lane.vehicles.firstElement()).ahead = null;
+                lane.vehicles.firstElement().ahead = null;
             }
         }
 
@@ -337,7 +333,7 @@ public final class Game {
                 if (lane1.direction % 2 != lane2.direction % 2) {    //lanes go in directions perpendicular to each other
                     inner1:
                     for (int k = 0; k < lane1.vehicles.size(); k++) {
-                        lane1.current = (Vehicle) lane1.vehicles.elementAt(k);
+                        lane1.current = lane1.vehicles.elementAt(k);
 
                         switch (lane1.direction) {
                             case 0:
@@ -366,7 +362,7 @@ public final class Game {
 
                         inner2:
                         for (int m = 0; m < lane2.vehicles.size(); m++) {
-                            lane2.current = (Vehicle) lane2.vehicles.elementAt(m);
+                            lane2.current = lane2.vehicles.elementAt(m);
 
                             switch (lane2.direction) {
                                 case 0:
@@ -400,10 +396,8 @@ public final class Game {
                             if (Math.abs(lane2.current.x - lane1.current.x) <= (lane2.current.width + lane1.current.width) / 2.0f &&
                                 Math.abs(lane2.current.y - lane1.current.y) <= (lane2.current.height + lane1.current.height) / 2.0f) {
                                 collision = true;
-                                Vehicle v1 = lane1.current;
-                                Vehicle v2 = lane2.current;
-                                v1.crashed = true;
-                                v2.crashed = true;
+                                lane1.current.crashed = true;
+                                lane2.current.crashed = true;
 
                                 break inner1;
                             }
@@ -428,7 +422,7 @@ public final class Game {
             if (crashDelay <= 0) {
                 crashDelay = 0;
                 if (crashLevel > 0) {
-                    GameState.setPopup((GameState) null);
+                    GameState.setPopup(null);
                     GameState.setOverlay(null);
                     GameState.setScreen(new ScoreScreen());
                 }
@@ -443,7 +437,7 @@ public final class Game {
             return;
         }
 
-        Graphics.clear(8947967);
+        Graphics.clear(0x8888ff);
     }
 
     //------------------------------------------------------------------------
@@ -461,7 +455,7 @@ public final class Game {
             Lane lane = l.lanes[i];
 
             for (int j = 0; j < lane.vehicles.size(); j++) {
-                Vehicle v = (Vehicle) lane.vehicles.elementAt(j);
+                Vehicle v = lane.vehicles.elementAt(j);
                 Viewport.drawSprite(carImages[v.model * 4 + v.direction], v.x, v.y, v.width, v.height);
             }
         }

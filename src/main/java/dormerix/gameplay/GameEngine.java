@@ -35,10 +35,6 @@ public final class GameEngine extends EngineBase {
             if (loadState == 0) {
                 InputStream stream = Resources.open(fileName);
                 if (stream == null) {
-                    stream = null;
-                }
-
-                if (stream == null) {
                     loadState = 1;
                     return 0;
                 }
@@ -86,7 +82,7 @@ public final class GameEngine extends EngineBase {
         try {
             if (event.type == 1) {
                 AppConstants.onTouch();
-            } else if (event.type != 0 && event.type == 2) {
+            } else if (event.type == 2) {
                 AppConstants.onTouch();
             }
             

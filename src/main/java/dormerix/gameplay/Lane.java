@@ -5,7 +5,7 @@ import java.util.Vector;
 public final class Lane {
     float x, y;
     int direction;
-    Vector vehicles;
+    Vector<Vehicle> vehicles;
     Vehicle current;
     boolean active;
     private boolean scoring;
@@ -16,7 +16,7 @@ public final class Lane {
         this.y = y;
         this.scoring = scoring;
         this.active = true;
-        this.vehicles = new Vector();
+        this.vehicles = new Vector<>();
     }
 
     final void removeFirstVehicle() {
