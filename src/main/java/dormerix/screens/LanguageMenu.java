@@ -26,7 +26,6 @@ public final class LanguageMenu extends ListMenu {
     addItem(AppConstants.texts.getText(Settings.language, "TID_FRA"));
     addItem(AppConstants.texts.getText(Settings.language, "TID_TUR"));
     setSoftKeys(Resources.leftKey, Resources.leftKeyPressed, null, null);
-    AppConstants.texts.getText(Settings.language, "ID_SELECT_LANGUAGE");
     setLanguage(0);
   }
 

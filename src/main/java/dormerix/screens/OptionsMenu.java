@@ -9,7 +9,6 @@ import dormerix.system.Settings;
 
 public final class OptionsMenu extends ListMenu {
   private int scrollTime = 0;
-  private int lastTab = 0;
   private int controlsTabIndex = 1;
 
   public OptionsMenu() {
@@ -30,7 +29,6 @@ public final class OptionsMenu extends ListMenu {
     if (id == 0) {
       TextPanel message = new TextPanel(Layout.margin, Layout.top,
     		  AppConstants.screenWidth - 2 * Layout.margin, Layout.panelHeight, true, this);
-      AppConstants.texts.getText(Settings.language, "TID_GENERAL");
       String text = "";
       text += AppConstants.texts.getText(Settings.language, "TID_HELP_JAVA");
       message.setSoftKeys(null, null, Resources.rightKey, Resources.rightKeyPressed);
@@ -42,7 +40,6 @@ public final class OptionsMenu extends ListMenu {
     if (id == controlsTabIndex) {
       TextPanel message = new TextPanel(Layout.margin, Layout.top,
     		  AppConstants.screenWidth - 2 * Layout.margin, Layout.panelHeight, true, this);
-      AppConstants.texts.getText(Settings.language, "TID_CONTRL");
       String text = "";
       if (AppConstants.touchControls) {
         text += AppConstants.texts.getText(Settings.language, "TID_CONTROLS_TS");

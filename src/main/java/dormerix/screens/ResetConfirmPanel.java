@@ -12,7 +12,6 @@ public final class ResetConfirmPanel extends TextPanel {
     super(Layout.margin, Layout.top, AppConstants.screenWidth - 2 * Layout.margin, Layout.panelHeight, false);
     layoutButtons();
     showLogo = false;
-    AppConstants.texts.getText(Settings.language, "TID_SURE_RESETGAME");
     setText(AppConstants.texts.getText(Settings.language, "TID_SURE_RESETGAME"));
     setSoftKeys(Resources.leftKey, Resources.leftKeyPressed, Resources.rightKeyAlt, Resources.rightKeyAltPressed);
   }

@@ -13,7 +13,6 @@ public final class StatisticsPanel extends TextPanel {
     String data[] = new String[] {
         "", "", "" };
     layoutButtons();
-    AppConstants.texts.getText(Settings.language, "TID_STATISTICS");
     data[0] = AppConstants.font.formatText(" " + ScoreData.carsPassed);
     data[1] = AppConstants.font.formatText(" " + ScoreData.gamesPlayed);
     if (ScoreData.totalTime == 0) {
