@@ -21,14 +21,14 @@ public final class Level {
     private int[] digitKeys = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57};
 
     public Level() {
-        background = ImageLoader.load("/gameplay/background" + Game.levelIndex + ".png");
+        background = ImageLoader.loadImage("/gameplay/background" + Game.levelIndex + ".png");
 
         //cars
         carImages = new Image[8 * 4];
 
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 4; j++) {
-                carImages[i * 4 + j] = ImageLoader.load("/gameplay/car" + i + "_" + j + ".png");
+                carImages[i * 4 + j] = ImageLoader.loadImage("/gameplay/car" + i + "_" + j + ".png");
             }
         }
         //lights
@@ -36,8 +36,8 @@ public final class Level {
         lightStopImages = new Image[4];
 
         for (int i = 0; i < 4; i++) {
-            lightGoImages[i] = ImageLoader.load("/gameplay/lightGo_" + i + ".png");
-            lightStopImages[i] = ImageLoader.load("/gameplay/lightStop_" + i + ".png");
+            lightGoImages[i] = ImageLoader.loadImage("/gameplay/lightGo_" + i + ".png");
+            lightStopImages[i] = ImageLoader.loadImage("/gameplay/lightStop_" + i + ".png");
         }
     }
 

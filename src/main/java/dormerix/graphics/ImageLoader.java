@@ -11,7 +11,7 @@ public final class ImageLoader {
     private static final HashMap<String, Image> shared = new HashMap<>();
 
     /** The image at the path, or null when there is none. */
-    public static Image load(String path) {
+    public static Image loadImage(String path) {
         try (InputStream in = Resources.open(path)) {
             return in == null ? null : new Image(ImageIO.read(in));
         } catch (IOException e) {
@@ -20,13 +20,9 @@ public final class ImageLoader {
         }
     }
 
-    public static Image loadImage(String path) {
-        return load(path);
-    }
-
     /** One image per path, until it is released. */
     public static Image loadSharedImage(String path) {
-        return shared.computeIfAbsent(path, ImageLoader::load);
+        return shared.computeIfAbsent(path, ImageLoader::loadImage);
     }
 
     public static void releaseImage(Image image) {

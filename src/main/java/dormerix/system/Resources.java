@@ -16,20 +16,20 @@ public final class Resources {
     }
 
     public static void load() {
-        background = ImageLoader.load("/menu/background.png");
-        tile = ImageLoader.load("/menu/tile.png");
-        titleImage = ImageLoader.load("/menu/title.png");
-        leftKey = ImageLoader.load("/menu/leftKey.png");
-        leftKeyPressed = ImageLoader.load("/menu/leftKeyPressed.png");
-        leftKeyAlt = ImageLoader.load("/menu/leftKeyAlt.png");
-        leftKeyAltPressed = ImageLoader.load("/menu/leftKeyAltPressed.png");
-        rightKey = ImageLoader.load("/menu/rightKey.png");
-        rightKeyPressed = ImageLoader.load("/menu/rightKeyPressed.png");
-        rightKeyAlt = ImageLoader.load("/menu/rightKeyAlt.png");
-        rightKeyAltPressed = ImageLoader.load("/menu/rightKeyAltPressed.png");
-        nextArrow = ImageLoader.load("/menu/nextArrow.png");
-        nextArrowPressed = ImageLoader.load("/menu/nextArrowPressed.png");
-        prevArrow = ImageLoader.load("/menu/prevArrow.png");
-        prevArrowPressed = ImageLoader.load("/menu/prevArrowPressed.png");
+        background = ImageLoader.loadImage("/menu/background.png");
+        tile = ImageLoader.loadImage("/menu/tile.png");
+        titleImage = ImageLoader.loadImage("/menu/title.png");
+        leftKey = ImageLoader.loadImage("/menu/leftKey.png");
+        leftKeyPressed = ImageLoader.loadImage("/menu/leftKeyPressed.png");
+        leftKeyAlt = ImageLoader.loadImage("/menu/leftKeyAlt.png");
+        leftKeyAltPressed = ImageLoader.loadImage("/menu/leftKeyAltPressed.png");
+        rightKey = ImageLoader.loadImage("/menu/rightKey.png");
+        rightKeyPressed = ImageLoader.loadImage("/menu/rightKeyPressed.png");
+        rightKeyAlt = ImageLoader.loadImage("/menu/rightKeyAlt.png");
+        rightKeyAltPressed = ImageLoader.loadImage("/menu/rightKeyAltPressed.png");
+        nextArrow = ImageLoader.loadImage("/menu/nextArrow.png");
+        nextArrowPressed = ImageLoader.loadImage("/menu/nextArrowPressed.png");
+        prevArrow = ImageLoader.loadImage("/menu/prevArrow.png");
+        prevArrowPressed = ImageLoader.loadImage("/menu/prevArrowPressed.png");
     }
 }
